@@ -222,10 +222,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						@Override
 						public void onTimeSet(TimePicker timePicker,
 								int selectedHour, int selectedMinute) {
-							// The picker uses 24-hour time and the label is not zero-padded, so
-							// 9:05 shows as "9:5".
+							// The picker uses 24-hour time and the label pads the minutes to two
+							// digits, so 9:05 shows as "9:05".
 							btncustom.setText(selectedHour + ":"
-									+ selectedMinute);
+									+ String.format("%02d", selectedMinute));
 							// The chosen time is kept only in fields, not in preferences, so it
 							// lasts only as long as this activity instance.
 							myhour = selectedHour;
