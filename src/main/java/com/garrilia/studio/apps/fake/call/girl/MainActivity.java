@@ -83,6 +83,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// -1 marks "no picture chosen", and onResume then leaves the background alone.
 		prefEditor.putInt("imgId", -1);
 		prefEditor.apply();
+		// the custom time set in an earlier launch
+		myhour = sharedPref.getInt("hour", 0);
+		myminute = sharedPref.getInt("minute", 0);
         // editText initialization
 		etName = (EditText) findViewById(R.id.editTextName);
 		etNumber = (EditText) findViewById(R.id.editTextNumber);
@@ -209,10 +212,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			btncustom.setTextColor(Color.parseColor("#000000"));
 
 		} else if (v.getId() == R.id.btnCustomMin) {
-			// a delay of 1 marks a custom time of day
-			prefEditor = sharedPref.edit();
-			prefEditor.putLong("Delay", 1);
-			prefEditor.commit();
 			mcurrentTime = Calendar.getInstance();
 			int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
 			int minute = mcurrentTime.get(Calendar.MINUTE);
@@ -226,10 +225,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							// digits, so 9:05 shows as "9:05".
 							btncustom.setText(selectedHour + ":"
 									+ String.format("%02d", selectedMinute));
-							// The chosen time is kept only in fields, not in preferences, so it
-							// lasts only as long as this activity instance.
+							// Delay 1, a custom time of day, is stored once a time is set.
 							myhour = selectedHour;
 							myminute = selectedMinute;
+							prefEditor = sharedPref.edit();
+							prefEditor.putLong("Delay", 1);
+							prefEditor.putInt("hour", myhour);
+							prefEditor.putInt("minute", myminute);
+							prefEditor.commit();
 							btn15.setTextColor(Color.parseColor("#000000"));
 							btn30.setTextColor(Color.parseColor("#000000"));
 							btn1.setTextColor(Color.parseColor("#000000"));
@@ -268,13 +271,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
 						+ sharedPref.getLong("Delay", 0), pendingIntent);
 			} else if (sharedPref.getLong("Delay", 0) == 1) {
-				// The chosen time is placed on today's date with seconds zeroed. A time already
-				// past today gives a trigger time in the past, which AlarmManager fires at once.
+				// The chosen time is placed on today's date with seconds zeroed, or on tomorrow's
+				// when it has already begun today.
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(System.currentTimeMillis());
 				calendar.set(Calendar.HOUR_OF_DAY, myhour);
 				calendar.set(Calendar.MINUTE, myminute);
 				calendar.set(Calendar.SECOND, 0);
+				if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+					calendar.add(Calendar.DAY_OF_MONTH, 1);
 				manager.set(AlarmManager.RTC_WAKEUP,
 						calendar.getTimeInMillis(), pendingIntent);
 			}

@@ -94,23 +94,41 @@ public class AppTest {
 	}
 
 	@Test
-	public void customTimeIsShownPaddedAndSetForToday() {
+	public void customTimeIsShownPaddedAndSetForItsNextTurn() {
 		MainActivity a = launch();
+		click(a, R.id.btn30Sec);
 		click(a, R.id.btnCustomMin);
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Select Time", shadowOf(picker).getTitle());
 		assertTrue(shadowOf(picker).getIs24HourView());
-		picker.updateTime(9, 5);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		picker.cancel();
+		assertEquals(30000, prefs.getLong("Delay", 0));
+		pick(a, 9, 5);
 		assertEquals("9:05", text(a, R.id.btnCustomMin));
 		assertEquals(1, prefs.getLong("Delay", 0));
+		click(launch(), R.id.btnSave); // a later launch keeps the chosen time
+		assertAlarmAt(9, 5);
+		Calendar now = Calendar.getInstance(); // a begun minute rings tomorrow
+		pick(a, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 		click(a, R.id.btnSave);
-		Calendar at = Calendar.getInstance();
-		int today = at.get(Calendar.DAY_OF_YEAR);
-		at.setTimeInMillis(alarms.getNextScheduledAlarm().getTriggerAtMs());
-		assertEquals(today, at.get(Calendar.DAY_OF_YEAR));
-		assertEquals(9 * 3600 + 5 * 60, at.get(Calendar.HOUR_OF_DAY) * 3600
-				+ at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND));
+		assertAlarmAt(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+	}
+
+	private void pick(MainActivity a, int hour, int minute) {
+		click(a, R.id.btnCustomMin);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(hour, minute);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	// due at the next hour:minute to come
+	private void assertAlarmAt(int hour, int minute) {
+		long at = alarms.getNextScheduledAlarm().getTriggerAtMs(), now = System.currentTimeMillis();
+		assertTrue(at > now && at <= now + 86400000);
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(at);
+		assertEquals((hour * 60 + minute) * 60, (c.get(Calendar.HOUR_OF_DAY) * 60
+				+ c.get(Calendar.MINUTE)) * 60 + c.get(Calendar.SECOND));
 	}
 
 	@Test
