@@ -70,8 +70,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         requestNewInterstitial();
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		AdRequest stlit_adRequest = new AdRequest.Builder().build();
-		mAdView.loadAd(stlit_adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 		// initialise name, number and image id with defaults
 		sharedPref = getSharedPreferences("JzzFakeCall", Context.MODE_PRIVATE);
