@@ -69,7 +69,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         requestNewInterstitial();
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -87,22 +87,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		myhour = sharedPref.getInt("hour", 0);
 		myminute = sharedPref.getInt("minute", 0);
         // editText initialization
-		etName = (EditText) findViewById(R.id.editTextName);
-		etNumber = (EditText) findViewById(R.id.editTextNumber);
+		etName = findViewById(R.id.editTextName);
+		etNumber = findViewById(R.id.editTextNumber);
 		etName.setText("Private");
 
         // take Imageview
-		btnImg = (ImageView) findViewById(R.id.btnImg);
+		btnImg = findViewById(R.id.btnImg);
 		// take buttons id
-		btnContact = (Button) findViewById(R.id.btnContact);
-		btn15 = (Button) findViewById(R.id.btn15Sec);
-		btn30 = (Button) findViewById(R.id.btn30Sec);
-		btn1 = (Button) findViewById(R.id.btn1Min);
-		btn5 = (Button) findViewById(R.id.btn5Min);
-		btn10 = (Button) findViewById(R.id.btn10Min);
-		btncustom = (Button) findViewById(R.id.btnCustomMin);
-		btnVoice = (Button) findViewById(R.id.btnVoice);
-		btnSave = (Button) findViewById(R.id.btnSave);
+		btnContact = findViewById(R.id.btnContact);
+		btn15 = findViewById(R.id.btn15Sec);
+		btn30 = findViewById(R.id.btn30Sec);
+		btn1 = findViewById(R.id.btn1Min);
+		btn5 = findViewById(R.id.btn5Min);
+		btn10 = findViewById(R.id.btn10Min);
+		btncustom = findViewById(R.id.btnCustomMin);
+		btnVoice = findViewById(R.id.btnVoice);
+		btnSave = findViewById(R.id.btnSave);
 		// set click listeners
 		btnContact.setOnClickListener(this);
 		btn15.setOnClickListener(this);

@@ -29,12 +29,12 @@ public class recordedVoice extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recorded_voice);
-		btnRecord = (Button) findViewById(R.id.btnRecord);
+		btnRecord = findViewById(R.id.btnRecord);
 		btnRecord.setOnClickListener(this);
 		// the voices recorded before
 		voices = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
 				new ArrayList<String>(Arrays.asList(fileList())));
-		ListView listVoices = (ListView) findViewById(R.id.listVoices);
+		ListView listVoices = findViewById(R.id.listVoices);
 		listVoices.setAdapter(voices);
 		listVoices.setOnItemClickListener(this);
 	}
