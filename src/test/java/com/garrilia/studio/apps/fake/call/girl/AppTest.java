@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.database.*;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,8 +24,8 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final SharedPreferences prefs = app.getSharedPreferences("JzzFakeCall", 0);
-	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService("alarm"));
+	private final SharedPreferences prefs = app.getSharedPreferences("JzzFakeCall", Context.MODE_PRIVATE);
+	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 	private ActivityController<MainActivity> main;
 
 	// starts the app as its launcher icon does
@@ -88,7 +89,7 @@ public class AppTest {
 			click(a, ids[i]);
 			assertEquals(delays[i], prefs.getLong("Delay", 0));
 			for (int id : ids)
-				assertEquals(id == ids[i] ? 0xffffffff : 0xff000000,
+				assertEquals(id == ids[i] ? Color.WHITE : Color.BLACK,
 						((Button) a.findViewById(id)).getCurrentTextColor());
 		}
 	}
@@ -124,7 +125,7 @@ public class AppTest {
 	// due at the next hour:minute to come
 	private void assertAlarmAt(int hour, int minute) {
 		long at = alarms.getNextScheduledAlarm().getTriggerAtMs(), now = System.currentTimeMillis();
-		assertTrue(at > now && at <= now + 86400000);
+		assertTrue(at > now && at <= now + AlarmManager.INTERVAL_DAY);
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(at);
 		assertEquals((hour * 60 + minute) * 60, (c.get(Calendar.HOUR_OF_DAY) * 60
@@ -209,7 +210,7 @@ public class AppTest {
 		assertEquals("Stop", text(v, R.id.btnRecord));
 		click(v, R.id.btnRecord);
 		assertEquals("Record", text(v, R.id.btnRecord));
-		ListView list = (ListView) v.findViewById(R.id.listVoices);
+		ListView list = v.findViewById(R.id.listVoices);
 		assertEquals("Voice 1", list.getAdapter().getItem(0));
 		list.performItemClick(null, 0, 0);
 		assertTrue(v.isFinishing());
