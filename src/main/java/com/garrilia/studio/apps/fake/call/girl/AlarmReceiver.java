@@ -14,11 +14,11 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Intent intentone = new Intent(context.getApplicationContext(),incomingCall.class);
+        Intent callIntent = new Intent(context.getApplicationContext(),incomingCall.class);
         // Starting an activity from a receiver needs NEW_TASK; CLEAR_TASK and CLEAR_TOP leave the
         // call screen as the task's only activity.
-        intentone.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intentone);
+        callIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(callIntent);
     }
 
 }
